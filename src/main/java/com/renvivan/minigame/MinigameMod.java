@@ -98,6 +98,7 @@ public class MinigameMod {
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         LOGGER.info("Starting Pre-Initialization of Minigame Mod!");
+        ConfigHandler.init(event.getSuggestedConfigurationFile());
 
         // Register Pocket Dimension Type
         POCKET_DIM_TYPE = DimensionType.register("pocket_dimension", "_pocket", POCKET_DIM_ID, WorldProviderPocket.class, false);

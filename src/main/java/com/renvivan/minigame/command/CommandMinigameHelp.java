@@ -86,7 +86,7 @@ public class CommandMinigameHelp extends CommandBase {
                     error(sender, "You do not have permission to use /mg reload.");
                     return;
                 }
-                com.renvivan.minigame.ConfigHandler.init(server.func_130014_f_().func_73046_m().func_71238_n());
+                com.renvivan.minigame.ConfigHandler.reload();
                 success(sender, "Minigame configuration reloaded.");
                 break;
             case "give":

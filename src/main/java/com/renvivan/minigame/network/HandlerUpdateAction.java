@@ -23,6 +23,8 @@ public class HandlerUpdateAction implements IMessageHandler<PacketUpdateAction, 
             if(te instanceof TileEntityAction && player.func_184812_l_()) {
                 TileEntityAction actionTe = (TileEntityAction) te;
                 actionTe.func_145839_a(message.getNbt());
+                // The GUI's tag holds no position, so the tile is pinned back to pos.
+                actionTe.func_174878_a(pos);
                 actionTe.func_70296_d();
                 world.func_184138_a(pos, world.func_180495_p(pos), world.func_180495_p(pos), 3);
             }

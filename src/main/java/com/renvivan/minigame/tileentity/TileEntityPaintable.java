@@ -1,0 +1,75 @@
+package com.renvivan.minigame.tileentity;
+
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.play.server.SPacketUpdateTileEntity;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.World;
+
+/**
+ * Six faces of 16x16 ARGB pixels for the paintable block and slab, numbered as
+ * TileEntityPaintableRenderer and GuiColorPicker number them (0 top, 1 bottom, then the sides).
+ */
+public class TileEntityPaintable extends TileEntity {
+    private final int[][] faces = new int[6][];
+
+    public TileEntityPaintable() {
+        for (int f = 0; f < 6; f++) faces[f] = TileEntityPaintableCarpet.whiteCanvas();
+    }
+
+    public int[] getFacePixels(int face) {
+        return faces[face];
+    }
+
+    /**
+     * HandlerUpdateBlockConfig does not notify for this tile, so it saves and syncs itself.
+     */
+    public void setAllFaces(int[][] allFaces) {
+        readFaces(allFaces);
+        func_70296_d();
+        World world = func_145831_w();
+        if (world != null) {
+            IBlockState state = world.func_180495_p(func_174877_v());
+            world.func_184138_a(func_174877_v(), state, state, 3);
+        }
+    }
+
+    private void readFaces(int[][] allFaces) {
+        for (int f = 0; f < 6; f++) {
+            faces[f] = TileEntityPaintableCarpet.whiteCanvas();
+            int[] src = allFaces[f];
+            if (src != null) System.arraycopy(src, 0, faces[f], 0, Math.min(256, src.length));
+        }
+    }
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound compound) {
+        super.func_189515_b(compound);
+        for (int f = 0; f < 6; f++) compound.func_74783_a("face" + f, faces[f]);
+        return compound;
+    }
+
+    @Override
+    public void func_145839_a(NBTTagCompound compound) {
+        super.func_145839_a(compound);
+        int[][] read = new int[6][];
+        for (int f = 0; f < 6; f++) read[f] = compound.func_74764_b("face" + f) ? compound.func_74759_k("face" + f) : null;
+        readFaces(read);
+    }
+
+    @Override
+    public NBTTagCompound func_189517_E_() {
+        return func_189515_b(new NBTTagCompound());
+    }
+
+    @Override
+    public SPacketUpdateTileEntity func_189518_D_() {
+        return new SPacketUpdateTileEntity(func_174877_v(), 0, func_189517_E_());
+    }
+
+    @Override
+    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) {
+        func_145839_a(pkt.func_148857_g());
+    }
+}

@@ -1,0 +1,68 @@
+package com.renvivan.minigame.tileentity;
+
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.play.server.SPacketUpdateTileEntity;
+import net.minecraft.tileentity.TileEntity;
+
+/**
+ * The 16x16 ARGB pixels (row-major, y*16+x) painted on a carpet. The dirty flag tells the
+ * renderer to rebuild its texture after the pixels change.
+ */
+public class TileEntityPaintableCarpet extends TileEntity {
+    private int[] pixels = whiteCanvas();
+    private boolean textureDirty = true;
+
+    static int[] whiteCanvas() {
+        int[] canvas = new int[256];
+        java.util.Arrays.fill(canvas, 0xFFFFFFFF);
+        return canvas;
+    }
+
+    public int[] getPixels() {
+        return pixels;
+    }
+
+    public void setPixels(int[] pixels) {
+        // A short or missing array keeps the canvas at its full 256 entries, as the renderer needs.
+        this.pixels = whiteCanvas();
+        if (pixels != null) System.arraycopy(pixels, 0, this.pixels, 0, Math.min(256, pixels.length));
+        textureDirty = true;
+    }
+
+    public boolean isTextureDirty() {
+        return textureDirty;
+    }
+
+    public void clearTextureDirty() {
+        textureDirty = false;
+    }
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound compound) {
+        super.func_189515_b(compound);
+        compound.func_74783_a("pixels", pixels);
+        return compound;
+    }
+
+    @Override
+    public void func_145839_a(NBTTagCompound compound) {
+        super.func_145839_a(compound);
+        if (compound.func_74764_b("pixels")) setPixels(compound.func_74759_k("pixels"));
+    }
+
+    @Override
+    public NBTTagCompound func_189517_E_() {
+        return func_189515_b(new NBTTagCompound());
+    }
+
+    @Override
+    public SPacketUpdateTileEntity func_189518_D_() {
+        return new SPacketUpdateTileEntity(func_174877_v(), 0, func_189517_E_());
+    }
+
+    @Override
+    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) {
+        func_145839_a(pkt.func_148857_g());
+    }
+}

@@ -1,0 +1,31 @@
+/* Stand-in for Minecraft's BufferBuilder: vertices are counted per batch, not stored. */
+package net.minecraft.client.renderer;
+
+import net.minecraft.client.renderer.vertex.VertexFormat;
+
+public class BufferBuilder {
+    /** GL draw mode and number of finished vertices of the batch begun last. */
+    public int hostMode;
+    public int hostVertexCount;
+
+    public void func_181668_a(int mode, VertexFormat format) {
+        hostMode = mode;
+        hostVertexCount = 0;
+    }
+
+    public BufferBuilder func_181662_b(double x, double y, double z) {
+        return this;
+    }
+
+    public BufferBuilder func_181666_a(float r, float g, float b, float a) {
+        return this;
+    }
+
+    public BufferBuilder func_187315_a(double u, double v) {
+        return this;
+    }
+
+    public void func_181675_d() {
+        hostVertexCount++;
+    }
+}

@@ -1,0 +1,46 @@
+/* Stand-in for Minecraft's EnumFacing: the six block faces with their unit offsets. */
+package net.minecraft.util;
+
+public enum EnumFacing {
+    DOWN(1, 0, -1, 0),
+    UP(0, 0, 1, 0),
+    NORTH(3, 0, 0, -1),
+    SOUTH(2, 0, 0, 1),
+    WEST(5, -1, 0, 0),
+    EAST(4, 1, 0, 0);
+
+    private final int oppositeIndex;
+    private final int dx, dy, dz;
+
+    EnumFacing(int oppositeIndex, int dx, int dy, int dz) {
+        this.oppositeIndex = oppositeIndex;
+        this.dx = dx;
+        this.dy = dy;
+        this.dz = dz;
+    }
+
+    // getFront: by index 0..5 (DOWN, UP, NORTH, SOUTH, WEST, EAST), wrapping like Minecraft
+    public static EnumFacing func_82600_a(int index) {
+        return values()[Math.abs(index % 6)];
+    }
+
+    // getOpposite
+    public EnumFacing func_176734_d() {
+        return values()[oppositeIndex];
+    }
+
+    // getFrontOffsetX
+    public int func_82601_c() {
+        return dx;
+    }
+
+    // getFrontOffsetY
+    public int func_96559_d() {
+        return dy;
+    }
+
+    // getFrontOffsetZ
+    public int func_82599_e() {
+        return dz;
+    }
+}

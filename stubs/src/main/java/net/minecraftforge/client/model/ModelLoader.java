@@ -1,0 +1,22 @@
+/* Stand-in for Forge's ModelLoader: remembers which model location each item and metadata uses. */
+package net.minecraftforge.client.model;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.renderer.block.model.ModelResourceLocation;
+import net.minecraft.item.Item;
+
+public class ModelLoader {
+    private static final Map<Item, Map<Integer, ModelResourceLocation>> ITEM_MODELS = new HashMap<>();
+
+    public static void setCustomModelResourceLocation(Item item, int metadata, ModelResourceLocation model) {
+        ITEM_MODELS.computeIfAbsent(item, i -> new HashMap<>()).put(metadata, model);
+    }
+
+    /** The model location set for the item and metadata, or null. */
+    public static ModelResourceLocation hostModelFor(Item item, int metadata) {
+        Map<Integer, ModelResourceLocation> byMeta = ITEM_MODELS.get(item);
+        return byMeta == null ? null : byMeta.get(metadata);
+    }
+}

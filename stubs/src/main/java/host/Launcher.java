@@ -115,6 +115,10 @@ public class Launcher {
         this.runDir = runDir;
         this.dedicated = dedicated;
         runDir.mkdirs();
+        // A second boot in the same JVM (several tests of a class) starts without the last one's worlds and subscribers.
+        DimensionManager.hostReset();
+        MinecraftForge.EVENT_BUS.hostClear();
+        net.minecraftforge.fml.common.registry.GameRegistry.hostClearWorldGenerators();
         Loader.hostLoadedMods.clear();
         Loader.hostLoadedMods.add("minigamemod");
         if (fishlib) Loader.hostLoadedMods.add("fishlib");
@@ -372,6 +376,13 @@ public class Launcher {
 
     private void hold(String[] a) {
         requirePlayer();
+        // KEY=VALUE words become string tags of the stack, e.g. Potion=swiftness for a potion's type.
+        NBTTagCompound tag = new NBTTagCompound();
+        a = Arrays.stream(a).filter(w -> {
+            int eq = w.indexOf('=');
+            if (eq > 0) tag.func_74778_a(w.substring(0, eq), w.substring(eq + 1));
+            return eq <= 0;
+        }).toArray(String[]::new);
         boolean offhand = a[a.length - 1].equals("offhand");
         EnumHand hand = offhand ? EnumHand.OFF_HAND : EnumHand.MAIN_HAND;
         if (a[1].equals("-") || a[1].equals("nothing")) {
@@ -379,7 +390,9 @@ public class Launcher {
         } else {
             int count = a.length > 2 && !a[2].equals("offhand") ? Integer.parseInt(a[2]) : 1;
             String[] nameMeta = a[1].split("@");
-            player.func_184611_a(hand, new ItemStack(item(nameMeta[0]), count, nameMeta.length > 1 ? Integer.parseInt(nameMeta[1]) : 0));
+            ItemStack stack = new ItemStack(item(nameMeta[0]), count, nameMeta.length > 1 ? Integer.parseInt(nameMeta[1]) : 0);
+            if (!tag.func_150296_c().isEmpty()) stack.func_77982_d(tag);
+            player.func_184611_a(hand, stack);
         }
         out.append("holding ").append(describe(player.func_184586_b(hand))).append(offhand ? " in the off hand\n" : "\n");
     }
@@ -554,6 +567,14 @@ public class Launcher {
         TileEntity te = world.func_175625_s(pos);
         if (te != null) out.append(' ').append(te.func_189515_b(new NBTTagCompound()));
         out.append('\n');
+        if (player != null) {
+            // Whether the block's collision stops the current player (a team gate decides per player).
+            IBlockState state = world.func_180495_p(pos);
+            List<net.minecraft.util.math.AxisAlignedBB> boxes = new ArrayList<>();
+            state.func_177230_c().func_185477_a(state, world, pos, new net.minecraft.util.math.AxisAlignedBB(pos.func_177958_n(), pos.func_177956_o(),
+                    pos.func_177952_p(), pos.func_177958_n() + 1, pos.func_177956_o() + 1, pos.func_177952_p() + 1), boxes, player, false);
+            out.append("collision for ").append(player.func_70005_c_()).append(boxes.isEmpty() ? ": passes\n" : ": blocked\n");
+        }
         if (mc != null && player != null) {
             World cw = clientWorld();
             out.append("client: ").append(cw.func_180495_p(pos));

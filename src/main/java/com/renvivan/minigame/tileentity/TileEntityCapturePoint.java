@@ -75,7 +75,8 @@ public class TileEntityCapturePoint extends TileEntityCamo implements ITickable 
         for (TileEntity te : world.field_147482_g) {
             if (te instanceof TileEntityCapturePoint) {
                 TileEntityCapturePoint other = (TileEntityCapturePoint) te;
-                if (other.pointOrder < pointOrder && !team.equals(other.owner)) return false;
+                // Order 0 means "any order" (see GuiCapturePoint), so such points are no step of the chain.
+                if (other.pointOrder > 0 && other.pointOrder < pointOrder && !team.equals(other.owner)) return false;
             }
         }
         return true;

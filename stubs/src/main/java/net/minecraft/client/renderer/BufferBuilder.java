@@ -7,6 +7,8 @@ public class BufferBuilder {
     /** GL draw mode and number of finished vertices of the batch begun last. */
     public int hostMode;
     public int hostVertexCount;
+    /** The colour (r, g, b, a) given to the last vertex, so a renderer's tint can be read back. */
+    public float[] hostColor;
 
     public void func_181668_a(int mode, VertexFormat format) {
         hostMode = mode;
@@ -18,6 +20,7 @@ public class BufferBuilder {
     }
 
     public BufferBuilder func_181666_a(float r, float g, float b, float a) {
+        hostColor = new float[]{r, g, b, a};
         return this;
     }
 

@@ -58,6 +58,11 @@ public class EventBus {
         }
     }
 
+    /** Forgets every subscriber, so a second boot in the same JVM (tests) starts with an empty bus. */
+    public void hostClear() {
+        listeners.clear();
+    }
+
     private void add(Listener l) {
         int i = listeners.size();
         // Insert after every listener of the same or a higher priority.

@@ -37,6 +37,11 @@ public class GameRegistry {
         GENERATORS.put(generator, weight);
     }
 
+    /** Forgets the generators, so a second boot in the same JVM does not run the last boot's too. */
+    public static void hostClearWorldGenerators() {
+        GENERATORS.clear();
+    }
+
     /** Generators by weight, lower first; equal weights keep registration order. */
     public static List<IWorldGenerator> hostWorldGenerators() {
         List<IWorldGenerator> list = new ArrayList<>(GENERATORS.keySet());

@@ -227,7 +227,9 @@ public class Launcher {
 
     /** Runs one console line; returns false on stop. */
     public boolean run(String line) {
-        line = line.trim();
+        // A tab line keeps its trailing space: "tab /mg " completes the next argument.
+        line = line.replaceAll("^\\s+", "");
+        if (!line.startsWith("tab ")) line = line.trim();
         if (line.isEmpty() || line.startsWith("#")) return true;
         GuiScreen before = mc == null ? null : mc.field_71462_r;
         try {
@@ -293,7 +295,7 @@ public class Launcher {
                 out.append("at ").append(player.func_180425_c()).append('\n');
                 break;
             case "tab":
-                List<String> options = server.func_71187_D().func_180524_a(requirePlayer(), line.substring(4).trim().replaceFirst("^/", ""), null);
+                List<String> options = server.func_71187_D().func_180524_a(requirePlayer(), line.substring(4).replaceFirst("^\\s*/?", ""), null);
                 out.append("tab: ").append(options).append('\n');
                 break;
             case "place": place(pos(a, 1)); break;
@@ -362,8 +364,29 @@ public class Launcher {
 
     private void syncClient() {
         if (mc == null) return;
-        for (World w : clientWorlds.values()) w.hostSync();
+        for (World w : clientWorlds.values()) {
+            w.hostSync();
+            syncTeams(w.func_96441_U());
+        }
         if (player != null) clientPlayer();
+    }
+
+    /**
+     * Gives a client scoreboard the server's teams and members, as the server's team packets do;
+     * colours are left to the mod's client code (ClientProxy.updateClientScoreboardTeams).
+     */
+    private void syncTeams(net.minecraft.scoreboard.Scoreboard client) {
+        for (net.minecraft.scoreboard.ScorePlayerTeam t : server.hostScoreboard().hostTeams()) {
+            if (client.func_96508_e(t.func_96661_b()) == null) client.func_96527_f(t.func_96661_b());
+            for (String member : t.hostMembers()) {
+                if (!t.func_96661_b().equals(client.hostTeamOf(member))) client.func_151392_a(member, t.func_96661_b());
+            }
+        }
+        for (net.minecraft.scoreboard.ScorePlayerTeam t : client.hostTeams()) {
+            for (String member : new ArrayList<>(t.hostMembers())) {
+                if (!t.func_96661_b().equals(server.hostScoreboard().hostTeamOf(member))) client.func_96512_b(member, t);
+            }
+        }
     }
 
     private Item item(String name) {
@@ -505,6 +528,7 @@ public class Launcher {
         WorldServer overworld = server.func_71218_a(0);
         if (target.field_71093_bK != 0) server.func_184103_al().transferPlayerToDimension(target, 0, new net.minecraft.world.Teleporter(overworld));
         target.hostSetHealth(20);
+        target.hostEffects().clear(); // the respawned player starts without the effects it died with
         target.func_70634_a(0.5, overworld.func_175672_r(new BlockPos(0, 64, 0)).func_177956_o() + 1, 0.5);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(target));
         out.append(target.func_70005_c_()).append(" respawned at ").append(target.func_180425_c()).append('\n');
@@ -553,10 +577,12 @@ public class Launcher {
         if (mc != null && mc.field_71439_g != null) {
             // One frame of the world renderer, so SelectionRenderer draws while the wand is held.
             net.minecraft.client.gui.Gui.hostDrawn.clear();
-            MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(1.0F));
             net.minecraft.client.renderer.BufferBuilder buf = net.minecraft.client.renderer.Tessellator.func_178181_a().func_178180_c();
-            if (buf.hostVertexCount > 0) out.append("rendered ").append(buf.hostVertexCount).append(" vertices\n");
-            buf.hostVertexCount = 0;
+            buf.hostDrawnVertices = 0;
+            MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(1.0F));
+            // Every batch of the frame counts, not just the last one begun.
+            if (buf.hostDrawnVertices > 0) out.append("rendered ").append(buf.hostDrawnVertices).append(" vertices\n");
+            buf.hostDrawnVertices = 0;
         }
         out.append("ticked ").append(n).append('\n');
     }
@@ -603,6 +629,11 @@ public class Launcher {
         }
         for (PotionEffect e : player.hostEffects()) out.append("effect: ").append(e).append('\n');
         String team = server.hostScoreboard().hostTeamOf(player.func_70005_c_());
+        if (team != null) {
+            // The team's colour on the server and on the client's own scoreboard, which the mod colours apart.
+            net.minecraft.scoreboard.ScorePlayerTeam ct = mc == null ? null : clientWorld().func_96441_U().func_96508_e(team);
+            team += " (" + server.hostScoreboard().func_96508_e(team).hostColor().name() + (ct == null ? "" : ", client " + ct.hostColor().name()) + ")";
+        }
         out.append(String.format("%s at %.1f %.1f %.1f in dimension %d, health %.0f, %s, team %s%n", player.func_70005_c_(), player.field_70165_t, player.field_70163_u,
                 player.field_70161_v, player.field_71093_bK, player.hostHealth(), player.func_184812_l_() ? "creative" : "survival", team == null ? "none" : team));
     }
@@ -618,7 +649,7 @@ public class Launcher {
         for (String l : s.hostDescribe()) out.append("  ").append(l).append('\n');
         try {
             for (String l : s.hostDraw(0, 0)) out.append("  ").append(l).append('\n');
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | LinkageError e) {
             // The mod's own GL11 calls need an OpenGL context, which no machine here has.
             for (String l : net.minecraft.client.gui.Gui.hostDrawn) out.append("  ").append(l).append('\n');
             out.append("  (drawing stopped: ").append(e.getMessage()).append(")\n");

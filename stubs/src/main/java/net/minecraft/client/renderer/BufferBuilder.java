@@ -7,6 +7,8 @@ public class BufferBuilder {
     /** GL draw mode and number of finished vertices of the batch begun last. */
     public int hostMode;
     public int hostVertexCount;
+    /** Vertices of every batch drawn since the host last cleared it (one frame holds several batches). */
+    public int hostDrawnVertices;
     /** The colour (r, g, b, a) given to the last vertex, so a renderer's tint can be read back. */
     public float[] hostColor;
 

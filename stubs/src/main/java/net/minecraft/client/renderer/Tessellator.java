@@ -16,5 +16,6 @@ public class Tessellator {
 
     /** Ends the batch; its vertex count stays readable on the buffer until the next begin. */
     public void func_78381_a() {
+        buffer.hostDrawnVertices += buffer.hostVertexCount;
     }
 }

@@ -12,18 +12,13 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTUtil;
-import net.minecraft.network.NetworkManager;
-import net.minecraft.network.play.server.SPacketUpdateTileEntity;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 
 /**
  * Base of every camouflaged block's tile entity. It stores the state the block mimics, saves it
- * as "mimic" (the same form ItemTeamFlag uses) and sends its whole tag to clients, so subclasses
- * only add their own keys to func_189515_b and func_145839_a.
+ * as "mimic" (the same form ItemTeamFlag uses).
  */
-public class TileEntityCamo extends TileEntity {
+public class TileEntityCamo extends TileEntitySynced {
     @Nullable
     private IBlockState mimicState;
 
@@ -35,18 +30,6 @@ public class TileEntityCamo extends TileEntity {
     public void setMimicState(@Nullable IBlockState state) {
         this.mimicState = state;
         sync();
-    }
-
-    /**
-     * Saves the tile and notifies the world, so clients get the update packet and redraw.
-     */
-    protected void sync() {
-        func_70296_d();
-        World world = func_145831_w();
-        if (world != null) {
-            IBlockState state = world.func_180495_p(func_174877_v());
-            world.func_184138_a(func_174877_v(), state, state, 3);
-        }
     }
 
     /**
@@ -90,20 +73,5 @@ public class TileEntityCamo extends TileEntity {
     public void func_145839_a(NBTTagCompound compound) {
         super.func_145839_a(compound);
         mimicState = compound.func_74764_b("mimic") ? NBTUtil.func_190008_d(compound.func_74775_l("mimic")) : null;
-    }
-
-    @Override
-    public NBTTagCompound func_189517_E_() {
-        return func_189515_b(new NBTTagCompound());
-    }
-
-    @Override
-    public SPacketUpdateTileEntity func_189518_D_() {
-        return new SPacketUpdateTileEntity(func_174877_v(), 0, func_189517_E_());
-    }
-
-    @Override
-    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) {
-        func_145839_a(pkt.func_148857_g());
     }
 }

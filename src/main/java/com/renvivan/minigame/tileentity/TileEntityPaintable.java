@@ -1,17 +1,12 @@
 package com.renvivan.minigame.tileentity;
 
-import net.minecraft.block.state.IBlockState;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.network.NetworkManager;
-import net.minecraft.network.play.server.SPacketUpdateTileEntity;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
 
 /**
  * Six faces of 16x16 ARGB pixels for the paintable block and slab, numbered as
  * TileEntityPaintableRenderer and GuiColorPicker number them (0 top, 1 bottom, then the sides).
  */
-public class TileEntityPaintable extends TileEntity {
+public class TileEntityPaintable extends TileEntitySynced {
     private final int[][] faces = new int[6][];
 
     public TileEntityPaintable() {
@@ -27,12 +22,7 @@ public class TileEntityPaintable extends TileEntity {
      */
     public void setAllFaces(int[][] allFaces) {
         readFaces(allFaces);
-        func_70296_d();
-        World world = func_145831_w();
-        if (world != null) {
-            IBlockState state = world.func_180495_p(func_174877_v());
-            world.func_184138_a(func_174877_v(), state, state, 3);
-        }
+        sync();
     }
 
     private void readFaces(int[][] allFaces) {
@@ -56,20 +46,5 @@ public class TileEntityPaintable extends TileEntity {
         int[][] read = new int[6][];
         for (int f = 0; f < 6; f++) read[f] = compound.func_74764_b("face" + f) ? compound.func_74759_k("face" + f) : null;
         readFaces(read);
-    }
-
-    @Override
-    public NBTTagCompound func_189517_E_() {
-        return func_189515_b(new NBTTagCompound());
-    }
-
-    @Override
-    public SPacketUpdateTileEntity func_189518_D_() {
-        return new SPacketUpdateTileEntity(func_174877_v(), 0, func_189517_E_());
-    }
-
-    @Override
-    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) {
-        func_145839_a(pkt.func_148857_g());
     }
 }

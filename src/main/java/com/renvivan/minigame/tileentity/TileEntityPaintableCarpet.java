@@ -1,15 +1,12 @@
 package com.renvivan.minigame.tileentity;
 
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.network.NetworkManager;
-import net.minecraft.network.play.server.SPacketUpdateTileEntity;
-import net.minecraft.tileentity.TileEntity;
 
 /**
  * The 16x16 ARGB pixels (row-major, y*16+x) painted on a carpet. The dirty flag tells the
  * renderer to rebuild its texture after the pixels change.
  */
-public class TileEntityPaintableCarpet extends TileEntity {
+public class TileEntityPaintableCarpet extends TileEntitySynced {
     private int[] pixels = whiteCanvas();
     private boolean textureDirty = true;
 
@@ -49,20 +46,5 @@ public class TileEntityPaintableCarpet extends TileEntity {
     public void func_145839_a(NBTTagCompound compound) {
         super.func_145839_a(compound);
         if (compound.func_74764_b("pixels")) setPixels(compound.func_74759_k("pixels"));
-    }
-
-    @Override
-    public NBTTagCompound func_189517_E_() {
-        return func_189515_b(new NBTTagCompound());
-    }
-
-    @Override
-    public SPacketUpdateTileEntity func_189518_D_() {
-        return new SPacketUpdateTileEntity(func_174877_v(), 0, func_189517_E_());
-    }
-
-    @Override
-    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) {
-        func_145839_a(pkt.func_148857_g());
     }
 }

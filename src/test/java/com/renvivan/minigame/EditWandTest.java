@@ -35,6 +35,7 @@ public class EditWandTest {
         has(out, "Replaced 24 blocks.", "server: minecraft:wool[color=5]", "Filled 24 blocks with glass.", "server: minecraft:glass");
         out = c.run("/mgedit stack 2 east", "block 4 62 0", "block 8 63 2", "block 12 63 0");
         has(out, "Stacked 2x east (48 blocks placed).", "server: minecraft:glass\n", "server: minecraft:grass");
+        has(c.run("tab /mgedit stack ", "tab /mgedit stack 3 "), "tab: []\ntab: [up, down, north, south, east, west]\n");
         out = c.run("/mgedit copy", "tp 20 64 20", "/mgedit paste", "block 20 64 20", "block 23 65 22");
         has(out, "Copied 24 blocks to clipboard.", "Pasted 24 blocks at your position.", "server: minecraft:glass");
         out = c.run("/mgedit undo", "block 20 64 20", "/mgedit undo", "block 8 63 2", "/mgedit undo", "block 0 62 0", "/mgedit info");

@@ -81,7 +81,7 @@ public class CommandMgEdit extends CommandBase {
             return func_71530_a(args, new String[]{"set","fill","replace","copy","paste",
                     "walls","stack","undo","info","pos1","pos2","deselect"});
         }
-        if (args.length == 2 && args[0].equals("stack")) {
+        if (args.length == 3 && args[0].equals("stack")) {
             return func_71530_a(args, new String[]{"up","down","north","south","east","west"});
         }
         return Collections.emptyList();

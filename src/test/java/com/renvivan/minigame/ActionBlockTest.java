@@ -31,12 +31,15 @@ public class ActionBlockTest {
         Console c = HillTest.twoTeams("--no-fishlib");
         new File(c.runDir, "fl_scripts").mkdirs();
         Files.write(new File(c.runDir, "fl_scripts/hello.lua").toPath(), "/say from the script file\n".getBytes("UTF-8"));
-        String out = c.run("hold action_block", "place 60 64 60", "hold -", "use 60 64 60", "gui",
-                "type 0 hello.lua", "type 1 /say inline code", "click 2", "block 60 64 60");
+        String out = c.run("hold action_block", "place 60 64 60", "sneak on", "hold stone", "use 60 64 60", "sneak off", "hold -",
+                "use 60 64 60", "gui", "type 0 hello.lua", "type 1 /say inline code", "click 2", "block 60 64 60");
         assertTrue(out, out.contains("screen opened: GuiActionBlock") && out.contains("button 20 Mode: Right-Click / Redstone"));
         assertTrue(out, out.contains("packet PacketUpdateAction -> server"));
-        assertTrue(out, out.contains("client: minigamemod:action_block {id:\"minigamemod:action_block\",x:60,y:64,z:60,luaCode:\"/say inline code\","
-                + "luaScript:\"hello.lua\",triggerMode:0,proximityRadius:3,proximityTeam:\"\",cooldownTicks:20}"));
+        // Save keeps the camouflage; clearing it on the server still reaches the client.
+        assertTrue(out, out.contains("client: minigamemod:action_block {id:\"minigamemod:action_block\",x:60,y:64,z:60,mimic:{Name:\"minecraft:stone\",Meta:0},"
+                + "luaCode:\"/say inline code\",luaScript:\"hello.lua\",triggerMode:0,proximityRadius:3,proximityTeam:\"\",cooldownTicks:20}"));
+        out = c.run("sneak on", "use 60 64 60", "sneak off", "block 60 64 60");
+        assertTrue(out, out.contains("client: minigamemod:action_block {id:\"minigamemod:action_block\",x:60,y:64,z:60,luaCode:"));
         out = c.run("as Bob", "mode survival", "use 60 64 60");
         assertTrue(out, out.contains("[Alice] chat: [Server] from the script file\n[Alice] chat: [Server] inline code"));
     }

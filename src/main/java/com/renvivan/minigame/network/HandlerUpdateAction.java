@@ -3,6 +3,7 @@ package com.renvivan.minigame.network;
 import com.renvivan.minigame.tileentity.TileEntityAction;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -22,9 +23,10 @@ public class HandlerUpdateAction implements IMessageHandler<PacketUpdateAction, 
             // 创造模式玩家才能修改 action 方块的 tileentity。
             if(te instanceof TileEntityAction && player.func_184812_l_()) {
                 TileEntityAction actionTe = (TileEntityAction) te;
-                actionTe.func_145839_a(message.getNbt());
-                // The GUI's tag holds no position, so the tile is pinned back to pos.
-                actionTe.func_174878_a(pos);
+                // The GUI's tag holds only what the screen edits, so it is read over the tile's own tag.
+                NBTTagCompound tag = actionTe.func_189515_b(new NBTTagCompound());
+                tag.func_179237_a(message.getNbt());
+                actionTe.func_145839_a(tag);
                 actionTe.func_70296_d();
                 world.func_184138_a(pos, world.func_180495_p(pos), world.func_180495_p(pos), 3);
             }

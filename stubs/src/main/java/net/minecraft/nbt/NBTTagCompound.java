@@ -47,6 +47,11 @@ public class NBTTagCompound extends NBTBase {
         tags.remove(key);
     }
 
+    // merge: the other tag's entries, copied, over this one's
+    public void func_179237_a(NBTTagCompound other) {
+        for (Map.Entry<String, NBTBase> e : other.tags.entrySet()) tags.put(e.getKey(), e.getValue().func_74737_b());
+    }
+
     // Any number tag reads as any number type; anything else reads as 0.
     private int number(String key) {
         NBTBase t = tags.get(key);

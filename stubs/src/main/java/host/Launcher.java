@@ -149,7 +149,7 @@ public class Launcher {
             if (player != null) command(line);
         };
 
-        modEvent(new FMLPreInitializationEvent(new File(runDir, "config/minigamemod.cfg"), new File(runDir, "config")));
+        modEvent(new FMLPreInitializationEvent(new File(runDir, "config/minigamemod.cfg")));
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(Block.class, ForgeRegistries.BLOCKS));
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(Item.class, ForgeRegistries.ITEMS));
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(IRecipe.class, ForgeRegistries.RECIPES));

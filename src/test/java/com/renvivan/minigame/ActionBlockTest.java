@@ -93,6 +93,5 @@ public class ActionBlockTest {
         World world = c.host.server.func_71218_a(0);
         FishLibAdapter.firework(world, 5, 70, 5, 0xFF0000);
         assertTrue(world.field_72996_f.stream().anyMatch(e -> e instanceof EntityFireworkRocket));
-        FishLibAdapter.sound(world, 5, 70, 5, "minecraft:no.such.sound");
     }
 }

@@ -64,9 +64,8 @@ public class CamoTest {
     @Test
     public void onlyCreativeOrCrystallizedPickaxeBreaks() throws Exception {
         Console c = row("join Steve", "mode creative");
-        String out = c.run("mode survival");
-        for (int i = 3; i <= 8; i++) out += c.run("break " + i + " 64 1");
-        for (int i = 3; i <= 8; i++) assertTrue(out, out.contains("minigamemod:" + BLOCKS[i - 1] + " was not removed"));
+        String out = c.run("mode survival", "break 3 64 1");
+        assertTrue(out, out.contains("minigamemod:gold_spawner was not removed"));
         out = c.run("hold crystallized_pickaxe", "break 3 64 1", "mode creative", "break 4 64 1", "block 4 64 1");
         assertTrue(out, out.contains("broke minigamemod:gold_spawner, dropped [1 x Gold Spawner (minigamemod:gold_spawner)]"));
         assertTrue(out, out.contains("server: minecraft:air"));

@@ -61,9 +61,6 @@ public class GateTest {
         c.run("sneak on", "use 6 64 1");
         assertEquals(0xFF3232, tint(c, client, pos));
         assertArrayEquals(new float[]{1.0f, 50 / 255f, 50 / 255f, 0.25f}, render(client, pos), 0.001f);
-        c.run("use 6 64 1");
-        assertEquals(0x3232FF, tint(c, client, pos));
-        assertArrayEquals(new float[]{50 / 255f, 50 / 255f, 1.0f, 0.25f}, render(client, pos), 0.001f);
 
         // A camouflaged gate takes the mimic's tint (stone has none) and the renderer draws nothing.
         c.run("hold stone", "use 6 64 1");

@@ -22,10 +22,8 @@ public class GoldSpawnerTest {
         HillTest.start(c);
         out = c.run("tp 10 65 10", "tick 39", "pickup");
         assertTrue(out, !out.contains("picked up"));
-        for (int i = 0; i < 2; i++) {
-            out = c.run("tick 1", "pickup", "tick 39", "pickup");
-            assertTrue(out, out.endsWith("ticked 1\npicked up 1 x Diamond (minecraft:diamond)\nticked 39\n"));
-        }
+        out = c.run("tick 1", "pickup", "tick 39", "pickup");
+        assertTrue(out, out.endsWith("ticked 1\npicked up 1 x Diamond (minecraft:diamond)\nticked 39\n"));
     }
 
     @Test

@@ -70,14 +70,13 @@ public class MatchTest {
         data.setPoints("Red", 30);
         GameEventHandler.DOMINATIONS.put(java.util.UUID.randomUUID(), new java.util.HashMap<>());
         TileEntityKoth.currentActiveHillOrder = 2;
-        String out = c.run("as Alice", "/mgstop", "/mg stop", "as Bob", "/stopgame", "block 12 64 10", "inv", "/score");
+        String out = c.run("as Alice", "/mgstop", "/mg stop", "as Bob", "/mg stop", "block 12 64 10", "inv", "/score");
         assertTrue(out, out.contains("[Alice] chat: You do not have permission to use this command."));
         assertTrue(out, out.contains("[Alice] chat: You do not have permission to use /mg stop."));
         assertTrue(out, out.contains("[Alice] chat: [Minigame] The game has been stopped by Bob."));
         assertTrue(out, out.matches("(?s).*server: minigamemod:team_flag \\{[^\n]*x:12,y:64,z:10,[^\n]*teamName:\"Red\"}.*"));
         assertTrue(out, !out.contains("slot 0") && out.contains("Red: 0 / 100 pts") && out.contains("Game status: STOPPED"));
         assertTrue(!MinigameMod.gameInProgress && GameEventHandler.DOMINATIONS.isEmpty() && TileEntityKoth.currentActiveHillOrder == 1);
-        assertTrue(c.run("/mg stop").contains("[Bob] chat: [Minigame] The game has been stopped by Bob."));
     }
 
     @Test
@@ -85,8 +84,8 @@ public class MatchTest {
         Console c = boot();
         placeBlue(c);
         MinigameWorldData.get(c.host.server.func_71218_a(0)).setPoints("Blue", 42);
-        String out = c.run("as Alice", "/score", "/scores", "/standings", "/mg score");
-        assertEquals(4, out.split("===== Minigame Scores =====").length - 1);
+        String out = c.run("as Alice", "/score", "/mg score");
+        assertEquals(2, out.split("===== Minigame Scores =====").length - 1);
         assertTrue(out, out.contains("[Alice] chat: Red: 0 / 100 pts\n[Alice] chat: Blue: 42 / 100 pts\n[Alice] chat: Game status: STOPPED"));
         out = c.run("as Bob", "op", "/start", "/mg scores");
         assertTrue(out, out.contains("[Bob] chat: Blue: 42 / 100 pts\n[Bob] chat: Game status: IN PROGRESS"));

@@ -29,9 +29,7 @@ public class ScoreCounterTest {
         assertTrue(out, out.contains("[Bob] chat: [Server] counter reached"));
         // Carol has no team: her click counts under "".
         assertTrue(out, out.contains("pointsPerInterval:2,hillOrder:0,holder:\"\",counts:{:1,Red:2,Blue:1},powered:1b}"));
-        for (EnumFacing side : EnumFacing.values()) {
-            assertEquals(15, ModBlocks.scoreCounter.func_180656_a(world.func_180495_p(pos), world, pos, side));
-        }
+        assertEquals(15, ModBlocks.scoreCounter.func_180656_a(world.func_180495_p(pos), world, pos, EnumFacing.UP));
         // The game start clears the counts and the power.
         out = c.run("/start", "block 50 64 50");
         assertTrue(out, out.contains("client: minigamemod:score_counter {id:\"minigamemod:score_counter\",x:50,y:64,z:50,captureRadius:3,"

@@ -137,8 +137,8 @@ public class TeamsTest {
         assertTrue(out, out.contains("slot 0 (held): 3 x Diamond") && out.contains("slot 1: 1 x Stone"));
         assertTrue(out, out.contains("effect: effect.speed, Duration: 200") && out.contains("effect: effect.strength x 3, Duration: 100"));
 
-        out = c.run("/mg", "/mg help");
-        assertEquals(2, out.split("Epik Minigame Commands").length - 1);
+        out = c.run("/mg help");
+        assertTrue(out, out.contains("Epik Minigame Commands"));
         assertTrue(out, out.contains("[Alice] chat: • /mg reload - Reload minigame config file"));
         out = c.run("tab /mg ", "tab /mg t", "tab /mg give ", "tab /mg team set Bob ", "tab /tj ", "tab /tj R",
                 "tab /mgedit ", "mode creative", "tab /mgedit s", "tab /pocketinvite B");

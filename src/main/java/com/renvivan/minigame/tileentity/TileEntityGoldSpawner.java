@@ -27,7 +27,6 @@ public class TileEntityGoldSpawner extends TileEntityCamo implements ITickable {
 
     public void setInterval(int interval) {
         this.interval = interval;
-        sync();
     }
 
     public String getSpawnItem() {
@@ -36,7 +35,6 @@ public class TileEntityGoldSpawner extends TileEntityCamo implements ITickable {
 
     public void setSpawnItem(String spawnItem) {
         this.spawnItem = spawnItem;
-        sync();
     }
 
     @Override

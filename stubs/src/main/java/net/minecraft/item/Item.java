@@ -56,10 +56,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    public CreativeTabs hostCreativeTab() {
-        return tab;
-    }
-
     // setMaxStackSize
     public Item func_77625_d(int size) {
         field_77777_bU = size;

@@ -120,14 +120,6 @@ public final class ItemStack {
         return item == null ? "Air" : item.func_77653_i(this);
     }
 
-    // setStackDisplayName
-    public ItemStack func_151001_c(String name) {
-        if (tag == null) tag = new NBTTagCompound();
-        if (!tag.func_74764_b("display")) tag.func_74782_a("display", new NBTTagCompound());
-        tag.func_74775_l("display").func_74778_a("Name", name);
-        return this;
-    }
-
     // hasDisplayName
     public boolean func_82837_s() {
         return tag != null && tag.func_74764_b("display") && tag.func_74775_l("display").func_74764_b("Name");

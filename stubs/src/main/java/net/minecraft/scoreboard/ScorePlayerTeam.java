@@ -49,16 +49,8 @@ public class ScorePlayerTeam {
         return displayName;
     }
 
-    public String hostPrefix() {
-        return prefix;
-    }
-
     public TextFormatting hostColor() {
         return color;
-    }
-
-    public boolean hostFriendlyFire() {
-        return friendlyFire;
     }
 
     public Collection<String> hostMembers() {

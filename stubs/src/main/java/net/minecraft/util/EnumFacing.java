@@ -19,16 +19,6 @@ public enum EnumFacing {
         this.dz = dz;
     }
 
-    // getFront: by index 0..5 (DOWN, UP, NORTH, SOUTH, WEST, EAST), wrapping like Minecraft
-    public static EnumFacing func_82600_a(int index) {
-        return values()[Math.abs(index % 6)];
-    }
-
-    // getOpposite
-    public EnumFacing func_176734_d() {
-        return values()[oppositeIndex];
-    }
-
     // getFrontOffsetX
     public int func_82601_c() {
         return dx;

@@ -17,11 +17,6 @@ public class SoundEvent {
         }
     }
 
-    // getSoundName
-    public ResourceLocation func_187503_a() {
-        return soundName;
-    }
-
     @Override
     public String toString() {
         return soundName.toString();

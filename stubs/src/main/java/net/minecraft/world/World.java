@@ -253,11 +253,6 @@ public class World implements IBlockAccess, IChunkProvider {
         time++;
     }
 
-    /** Ticks this world has run. */
-    public long hostTime() {
-        return time;
-    }
-
     // getSeed
     public long func_72905_C() {
         return seed;

@@ -46,11 +46,6 @@ public class EntityPlayer extends EntityLivingBase {
         hostReceive("chat", message);
     }
 
-    // sendStatusMessage: the action bar or chat
-    public void func_146105_b(ITextComponent message, boolean actionBar) {
-        hostReceive(actionBar ? "actionbar" : "chat", message);
-    }
-
     /** Records a received text without its § formatting codes. */
     public void hostReceive(String kind, ITextComponent message) {
         hostReceived.add(kind + ": " + message.func_150260_c().replaceAll("\u00a7.", ""));

@@ -2,7 +2,6 @@
 package net.minecraft.world.chunk;
 
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.init.Blocks;
 
 public class ChunkPrimer {
     final IBlockState[] states = new IBlockState[16 * 256 * 16];
@@ -14,11 +13,5 @@ public class ChunkPrimer {
     // setBlockState (local coordinates)
     public void func_177855_a(int x, int y, int z, IBlockState state) {
         states[index(x, y, z)] = state;
-    }
-
-    // getBlockState (local coordinates); unset positions are air
-    public IBlockState func_177856_a(int x, int y, int z) {
-        IBlockState s = states[index(x, y, z)];
-        return s == null ? Blocks.field_150350_a.func_176223_P() : s;
     }
 }

@@ -13,10 +13,4 @@ public class ModelLoader {
     public static void setCustomModelResourceLocation(Item item, int metadata, ModelResourceLocation model) {
         ITEM_MODELS.computeIfAbsent(item, i -> new HashMap<>()).put(metadata, model);
     }
-
-    /** The model location set for the item and metadata, or null. */
-    public static ModelResourceLocation hostModelFor(Item item, int metadata) {
-        Map<Integer, ModelResourceLocation> byMeta = ITEM_MODELS.get(item);
-        return byMeta == null ? null : byMeta.get(metadata);
-    }
 }

@@ -46,10 +46,6 @@ public class BlockEvent extends Event {
             return player;
         }
 
-        public int getExpToDrop() {
-            return expToDrop;
-        }
-
         public void setExpToDrop(int exp) {
             expToDrop = exp;
         }

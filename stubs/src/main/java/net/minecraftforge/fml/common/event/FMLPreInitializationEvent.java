@@ -5,18 +5,12 @@ import java.io.File;
 
 public class FMLPreInitializationEvent {
     private final File suggestedConfigFile;
-    private final File modConfigDir;
 
-    public FMLPreInitializationEvent(File suggestedConfigFile, File modConfigDir) {
+    public FMLPreInitializationEvent(File suggestedConfigFile) {
         this.suggestedConfigFile = suggestedConfigFile;
-        this.modConfigDir = modConfigDir;
     }
 
     public File getSuggestedConfigurationFile() {
         return suggestedConfigFile;
-    }
-
-    public File getModConfigurationDirectory() {
-        return modConfigDir;
     }
 }

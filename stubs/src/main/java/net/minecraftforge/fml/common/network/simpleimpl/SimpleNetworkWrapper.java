@@ -39,11 +39,6 @@ public class SimpleNetworkWrapper {
         if (client != null && client == player) deliver(message, Side.CLIENT, client);
     }
 
-    public void sendToAll(IMessage message) {
-        EntityPlayerMP client = clientPlayer();
-        if (client != null) deliver(message, Side.CLIENT, client);
-    }
-
     /** Runs the server handler as the local client's player. */
     public void sendToServer(IMessage message) {
         EntityPlayerMP client = clientPlayer();

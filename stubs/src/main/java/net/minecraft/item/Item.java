@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's Item: an item type with its name, tab, stack size and use hooks. */
+/* Stand-in for Minecraft's Item: an item type with its name, stack size and use hooks. */
 package net.minecraft.item;
 
 import java.util.HashMap;
@@ -36,7 +36,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     protected int field_77777_bU = 64;
     private String unlocalizedName;
-    private CreativeTabs tab;
 
     // getItemFromBlock: null when the block has no item form
     public static Item func_150898_a(Block block) {
@@ -50,9 +49,8 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    // setCreativeTab
+    // setCreativeTab: no creative inventory is shown here
     public Item func_77637_a(CreativeTabs tab) {
-        this.tab = tab;
         return this;
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's ScorePlayerTeam: a scoreboard team with colour, prefix and members. */
+/* Stand-in for Minecraft's ScorePlayerTeam: a scoreboard team with colour and members. */
 package net.minecraft.scoreboard;
 
 import java.util.Collection;
@@ -11,9 +11,7 @@ public class ScorePlayerTeam {
     private final String name;
     final Set<String> members = new LinkedHashSet<String>();
     private String displayName;
-    private String prefix = "";
     private TextFormatting color = TextFormatting.RESET;
-    private boolean friendlyFire = true;
 
     public ScorePlayerTeam(Scoreboard scoreboard, String name) {
         this.name = name;
@@ -30,9 +28,8 @@ public class ScorePlayerTeam {
         this.displayName = displayName;
     }
 
-    // setPrefix
+    // setPrefix: names are not drawn here
     public void func_96666_b(String prefix) {
-        this.prefix = prefix;
     }
 
     // setColor
@@ -40,9 +37,8 @@ public class ScorePlayerTeam {
         this.color = color;
     }
 
-    // setAllowFriendlyFire
+    // setAllowFriendlyFire: the mod's own attack handler decides team damage
     public void func_96660_a(boolean friendlyFire) {
-        this.friendlyFire = friendlyFire;
     }
 
     public String hostDisplayName() {

@@ -2,18 +2,16 @@
 package net.minecraft.util;
 
 public enum EnumFacing {
-    DOWN(1, 0, -1, 0),
-    UP(0, 0, 1, 0),
-    NORTH(3, 0, 0, -1),
-    SOUTH(2, 0, 0, 1),
-    WEST(5, -1, 0, 0),
-    EAST(4, 1, 0, 0);
+    DOWN(0, -1, 0),
+    UP(0, 1, 0),
+    NORTH(0, 0, -1),
+    SOUTH(0, 0, 1),
+    WEST(-1, 0, 0),
+    EAST(1, 0, 0);
 
-    private final int oppositeIndex;
     private final int dx, dy, dz;
 
-    EnumFacing(int oppositeIndex, int dx, int dy, int dz) {
-        this.oppositeIndex = oppositeIndex;
+    EnumFacing(int dx, int dy, int dz) {
         this.dx = dx;
         this.dy = dy;
         this.dz = dz;

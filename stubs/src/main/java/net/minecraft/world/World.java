@@ -50,7 +50,6 @@ public class World implements IBlockAccess, IChunkProvider {
     private final Map<BlockPos, TileEntity> tiles = new HashMap<>();
     private final BiomeProvider biomeProvider = new BiomeProvider();
     private final long seed;
-    private long time;
     // Client mirror only: the server world copied from, and the client's own scoreboard and storage.
     private final WorldServer source;
     private Scoreboard scoreboard;
@@ -250,7 +249,6 @@ public class World implements IBlockAccess, IChunkProvider {
             if (!entity.field_70128_L) entity.func_70071_h_();
         }
         field_72996_f.removeIf(e -> e.field_70128_L && !(e instanceof EntityPlayer));
-        time++;
     }
 
     // getSeed

@@ -35,7 +35,6 @@ public class BlockEvent extends Event {
     @Cancelable
     public static class BreakEvent extends BlockEvent {
         private final EntityPlayer player;
-        private int expToDrop;
 
         public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
             super(world, pos, state);
@@ -46,8 +45,8 @@ public class BlockEvent extends Event {
             return player;
         }
 
+        // experience orbs are not simulated
         public void setExpToDrop(int exp) {
-            expToDrop = exp;
         }
     }
 

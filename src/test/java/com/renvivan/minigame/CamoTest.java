@@ -56,9 +56,9 @@ public class CamoTest {
         // Mistakes: a block never mimics itself; survival players only reach the score counter's camouflage.
         String out = c.run("sneak off", "hold koth_block", "use 5 64 1");
         assertTrue(out, out.contains("use on minigamemod:koth_block: handled") && !out.contains("Camouflage"));
-        out = c.run("mode survival", "sneak on", "hold stone", "use 5 64 1", "use 7 64 1");
+        out = c.run("mode survival", "sneak on", "hold stone", "use 4 64 1", "use 5 64 1", "use 7 64 1");
         assertTrue(out, out.contains("use on minigamemod:koth_block: nothing happened"));
-        assertTrue(out, out.contains("[Steve] chat: " + SET));
+        assertTrue(out, out.contains("[Steve] chat: " + SET) && out.split(SET, -1).length == 2);
     }
 
     @Test

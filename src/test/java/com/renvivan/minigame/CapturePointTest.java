@@ -16,6 +16,9 @@ public class CapturePointTest {
         assertTrue(out, out.contains("screen opened: GuiCapturePoint") && out.contains("button 200 Capture Mode: Recapturable (TF2 style)"));
         assertTrue(out, out.contains("client: minigamemod:capture_point {id:\"minigamemod:capture_point\",x:20,y:64,z:20,captureRadius:3,"
                 + "pointOrder:0,permanent:0b,captureCommand:\"say {team} took the mill\",captureLua:\"mg.addPoints('{team}', 7)\",owner:\"\"}"));
+        // Mistake: a creative player who is not an operator cannot store a command.
+        out = c.run("deop", "use 20 64 20", "type 2 say hijacked", "click 100", "block 20 64 20", "op");
+        assertTrue(out, out.contains("captureCommand:\"say {team} took the mill\"") && !out.contains("hijacked"));
         HillTest.start(c);
         out = c.run("as Bob", "tp 20 65 20", "tick 99");
         assertFalse(out, out.contains("captured"));

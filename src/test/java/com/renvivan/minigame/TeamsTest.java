@@ -71,7 +71,10 @@ public class TeamsTest {
         c.run("type 2 Aqua", "click 11", "click 11", "click 11", "click 10");
         c.run("mouse 120 50", "key 14", "key 14", "key 14", "type 0 4x0", "mouse 230 50");
         for (int i = 0; i < "minecraft:gold_ingot".length(); i++) c.run("key 14");
-        out = c.run("type 1 minecraft:diamond", "gui");
+        c.run("type 1 minecraft:diamond");
+        // A resize lays the screen out again and keeps its unsaved edits.
+        c.host.mc.field_71462_r.func_146280_a(c.host.mc, 427, 240);
+        out = c.run("gui");
         assertTrue(out, out.contains("text 113,85 Blue (BLUE)") && out.contains("text 113,97 Red (GREEN)") && out.contains("text 113,109 Aqua (AQUA)"));
         assertTrue(out, out.contains("field 0 id 0: 40") && out.contains("field 1 id 1: minecraft:diamond"));
 
@@ -83,6 +86,9 @@ public class TeamsTest {
         String cfg = new String(Files.readAllBytes(new File(c.runDir, "config/minigamemod.cfg").toPath()), "UTF-8");
         assertTrue(cfg, cfg.contains("I:GoldSpawnerInterval=40") && cfg.contains("S:GoldSpawnerItem=minecraft:diamond")
                 && cfg.contains("        Blue\n        Red\n        Aqua\n") && cfg.contains("        BLUE\n        GREEN\n        AQUA\n"));
+        // Selecting the fifth team removes none.
+        out = c.run("/mgconfig", "type 2 Gold", "click 10", "type 2 Lime", "click 10", "mouse 120 88", "mouse 120 141", "gui");
+        assertTrue(out, out.contains("text 113,85 Blue (BLUE)") && out.contains("text 113,133 Lime (BLUE)"));
     }
 
     @Test

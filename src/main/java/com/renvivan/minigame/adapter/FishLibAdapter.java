@@ -240,6 +240,8 @@ public class FishLibAdapter {
                 return;
             } catch (Throwable t) {
                 // 如果失败,继续尝试按命令执行
+                // What is no command runs nowhere after this, so its error is logged.
+                if (lua == null || !lua.startsWith("/")) com.renvivan.minigame.MinigameMod.LOGGER.error("Lua " + label + " failed", t);
             }
         }
         

@@ -46,8 +46,8 @@ public class BlockAction extends BlockCamo {
 
         ItemStack held = playerIn.func_184586_b(hand);
 
-        // Camouflage logic: Shift + Right Click to set/clear camouflage
-        if (playerIn.func_70093_af() && !held.func_190926_b() && held.func_77973_b() instanceof ItemBlock) {
+        // Camouflage logic: Shift + Right Click to set/clear camouflage, for creative players only
+        if (playerIn.func_184812_l_() && playerIn.func_70093_af() && !held.func_190926_b() && held.func_77973_b() instanceof ItemBlock) {
             if (!worldIn.field_72995_K) {
                 Block block = ((ItemBlock) held.func_77973_b()).func_179223_d();
                 IBlockState targetState = block.getStateForPlacement(worldIn, pos, facing, hitX, hitY, hitZ, held.func_77960_j(), playerIn, hand);
@@ -58,7 +58,7 @@ public class BlockAction extends BlockCamo {
                 }
             }
             return true;
-        } else if (playerIn.func_70093_af() && held.func_190926_b()) {
+        } else if (playerIn.func_184812_l_() && playerIn.func_70093_af() && held.func_190926_b()) {
             if (!worldIn.field_72995_K) {
                 actionTe.setMimicState(null);
                 playerIn.func_145747_a(new TextComponentString("Camouflage cleared."));

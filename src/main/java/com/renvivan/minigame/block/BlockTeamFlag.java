@@ -95,8 +95,9 @@ public class BlockTeamFlag extends BlockCamo {
                     // Burst of team color
                     float[] rgb = team.equalsIgnoreCase("Red") ? new float[]{1.0f, 0.2f, 0.2f} : new float[]{0.2f, 0.4f, 1.0f};
                     ws.func_175739_a(net.minecraft.util.EnumParticleTypes.SPELL_INSTANT, pos.func_177958_n() + 0.5, pos.func_177956_o() + 1.2, pos.func_177952_p() + 0.5, 20, 0.3, 0.3, 0.3, 0.05);
-                    // The three rgb components go in the offset slots of this call.
-                    ws.func_175739_a(net.minecraft.util.EnumParticleTypes.REDSTONE, pos.func_177958_n() + 0.5, pos.func_177956_o() + 1.2, pos.func_177952_p() + 0.5, 15, rgb[0], rgb[1], rgb[2], 1.0);
+                    // The three rgb components go in the offset slots of this call; they are the colour
+                    // only with a count of 0, so the 15 particles are sent one at a time.
+                    for (int i = 0; i < 15; i++) ws.func_175739_a(net.minecraft.util.EnumParticleTypes.REDSTONE, pos.func_177958_n() + 0.5, pos.func_177956_o() + 1.2, pos.func_177952_p() + 0.5, 0, rgb[0], rgb[1], rgb[2], 1.0);
                 }
             }
         }

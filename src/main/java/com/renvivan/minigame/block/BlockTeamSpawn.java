@@ -96,7 +96,8 @@ public class BlockTeamSpawn extends BlockCamo {
                     // gets blue.
                     float[] rgb = team.equalsIgnoreCase("Red") ? new float[]{1.0f, 0.2f, 0.2f} : new float[]{0.2f, 0.4f, 1.0f};
                     ws.func_175739_a(EnumParticleTypes.SPELL_INSTANT, pos.func_177958_n() + 0.5, pos.func_177956_o() + 1.2, pos.func_177952_p() + 0.5, 20, 0.3, 0.3, 0.3, 0.05);
-                    ws.func_175739_a(EnumParticleTypes.REDSTONE, pos.func_177958_n() + 0.5, pos.func_177956_o() + 1.2, pos.func_177952_p() + 0.5, 15, rgb[0], rgb[1], rgb[2], 1.0);
+                    // The offsets are the colour only with a count of 0, so the 15 particles are sent one at a time.
+                    for (int i = 0; i < 15; i++) ws.func_175739_a(EnumParticleTypes.REDSTONE, pos.func_177958_n() + 0.5, pos.func_177956_o() + 1.2, pos.func_177952_p() + 0.5, 0, rgb[0], rgb[1], rgb[2], 1.0);
                 }
             }
         }

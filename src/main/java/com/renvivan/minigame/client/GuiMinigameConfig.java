@@ -48,12 +48,15 @@ public class GuiMinigameConfig extends GuiScreen {
         Keyboard.enableRepeatEvents(true);
         this.field_146292_n.clear();
 
-        currentTeams.clear();
-        currentColors.clear();
-        if (ConfigHandler.teams != null) {
+        // A resize runs init again: only the first init reads the config, so unsaved edits stay.
+        boolean firstInit = intervalField == null;
+        String interval = firstInit ? String.valueOf(ConfigHandler.goldSpawnerInterval) : intervalField.func_146179_b();
+        String item = firstInit ? ConfigHandler.goldSpawnerItem : itemField.func_146179_b();
+        String newTeamName = firstInit ? "" : newTeamNameField.func_146179_b();
+        if (firstInit && ConfigHandler.teams != null) {
             currentTeams.addAll(Arrays.asList(ConfigHandler.teams));
         }
-        if (ConfigHandler.teamColors != null) {
+        if (firstInit && ConfigHandler.teamColors != null) {
             currentColors.addAll(Arrays.asList(ConfigHandler.teamColors));
         }
         // Pad missing colors so every team has one
@@ -67,19 +70,21 @@ public class GuiMinigameConfig extends GuiScreen {
 
         // Text Fields
         intervalField = new GuiTextField(0, this.field_146289_q, centerX - 100, 45, 80, 20);
-        intervalField.func_146180_a(String.valueOf(ConfigHandler.goldSpawnerInterval));
+        intervalField.func_146180_a(interval);
 
         itemField = new GuiTextField(1, this.field_146289_q, centerX + 10, 45, 110, 20);
-        itemField.func_146180_a(ConfigHandler.goldSpawnerItem);
+        itemField.func_146180_a(item);
 
         // Team Management Fields
         newTeamNameField = new GuiTextField(2, this.field_146289_q, centerX - 100, 195, 100, 20);
         newTeamNameField.func_146203_f(16);
+        newTeamNameField.func_146180_a(newTeamName);
 
         // Buttons
         this.func_189646_b(new GuiButton(10, centerX - 100, 220, 100, 20, "Add Team"));
         this.func_189646_b(new GuiButton(11, centerX + 10, 195, 110, 20, "Color: BLUE"));
-        this.func_189646_b(new GuiButton(12, centerX - 100, 140, 100, 20, "Remove Selected"));
+        // Above the teams list, so no team row lies under it.
+        this.func_189646_b(new GuiButton(12, centerX + 20, 66, 100, 16, "Remove Selected"));
 
         this.func_189646_b(new GuiButton(100, centerX - 105, this.field_146295_m - 30, 100, 20, "Save"));
         this.func_189646_b(new GuiButton(101, centerX + 5, this.field_146295_m - 30, 100, 20, "Cancel"));

@@ -172,6 +172,7 @@ public class GuiPaintableCarpet extends GuiScreen {
         GlStateManager.func_179090_x();
         GlStateManager.func_179147_l();
         GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
+        boolean lighting = GL11.glIsEnabled(GL11.GL_LIGHTING);
         GlStateManager.func_179140_f();
         GlStateManager.func_179097_i();
         GL11.glDisable(GL11.GL_CULL_FACE);
@@ -198,7 +199,8 @@ public class GuiPaintableCarpet extends GuiScreen {
         // ── Reset GL state ────────────────────────────────────────────────────
         GL11.glEnable(GL11.GL_CULL_FACE);
         GlStateManager.func_179126_j();
-        GlStateManager.func_179145_e();
+        // Lighting comes back only if it was on, so the panel drawn next is not darkened.
+        if (lighting) GlStateManager.func_179145_e();
         GlStateManager.func_179098_w();
         GlStateManager.func_179084_k();
         GlStateManager.func_179121_F();

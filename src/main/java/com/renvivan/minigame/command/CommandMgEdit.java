@@ -185,7 +185,10 @@ public class CommandMgEdit extends CommandBase {
         }
         // Give wand
         ItemStack wand = new ItemStack(ModItems.editWand);
-        player.field_71071_by.func_70441_a(wand);
+        if (!player.field_71071_by.func_70441_a(wand)) {
+            msg(player, TextFormatting.RED + "Your inventory is full: no wand was given.");
+            return;
+        }
         EditPlayerData.EDITING_PLAYERS.add(id);
         msg(player, TextFormatting.GREEN + "Edit mode enabled!");
         msg(player, TextFormatting.GRAY + "Left-click a block = Position 1");
@@ -254,13 +257,15 @@ public class CommandMgEdit extends CommandBase {
         BlockPos min = data.getMin(), max = data.getMax();
         Map<BlockPos, IBlockState> undo = new HashMap<>();
         int count = 0;
+        // A block named with its meta ("minecraft:wool:14") replaces that variant alone.
+        boolean anyMeta = fromName.split(":").length != 3;
 
         for (int x = min.func_177958_n(); x <= max.func_177958_n(); x++)
         for (int y = min.func_177956_o(); y <= max.func_177956_o(); y++)
         for (int z = min.func_177952_p(); z <= max.func_177952_p(); z++) {
             BlockPos pos = new BlockPos(x, y, z);
             IBlockState existing = world.func_180495_p(pos);
-            if (existing.func_177230_c() == from.func_177230_c()) {
+            if (existing.func_177230_c() == from.func_177230_c() && (anyMeta || existing == from)) {
                 undo.put(pos, existing);
                 world.func_180501_a(pos, to, 2);
                 count++;

@@ -38,6 +38,12 @@ public class CommandScore extends CommandBase {
     }
 
     @Override
+    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
+        // Any sender may use it: the default check may refuse players who are not operators.
+        return true;
+    }
+
+    @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
         World world = sender.func_130014_f_();
         // A client-side world holds no scores, so the command quietly ends there.

@@ -83,8 +83,11 @@ public class HandlerUpdateBlockConfig implements IMessageHandler<PacketUpdateBlo
                     cp.setCaptureRadius(data.func_74762_e("radius"));
                     cp.setPointOrder(data.func_74762_e("pointOrder"));
                     cp.setPermanent(data.func_74767_n("permanent"));
-                    cp.setCaptureCommand(data.func_74779_i("captureCommand"));
-                    cp.setCaptureLua(data.func_74779_i("captureLua"));
+                    // The command and Lua later run with the server's rights, so only an operator sets them.
+                    if (player.func_70003_b(2, "")) {
+                        cp.setCaptureCommand(data.func_74779_i("captureCommand"));
+                        cp.setCaptureLua(data.func_74779_i("captureLua"));
+                    }
                     cp.func_70296_d();
                     world.func_184138_a(pos, world.func_180495_p(pos), world.func_180495_p(pos), 3);
 

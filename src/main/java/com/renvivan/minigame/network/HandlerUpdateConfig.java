@@ -7,6 +7,7 @@ import com.renvivan.minigame.TeamManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
@@ -42,9 +43,11 @@ public class HandlerUpdateConfig implements IMessageHandler<PacketUpdateConfig, 
                 }
             });
         } else {
-            // 在客户端
-            applyConfig(message.getNbt());
-            MinigameMod.proxy.updateClientScoreboardTeams();
+            // 在客户端: the network thread hands the change to the main client thread.
+            Minecraft.func_71410_x().func_152344_a(() -> {
+                applyConfig(message.getNbt());
+                MinigameMod.proxy.updateClientScoreboardTeams();
+            });
         }
         return null;
     }

@@ -57,6 +57,11 @@ public class Minecraft {
         if (screen != null) screen.func_146280_a(this, SCREEN_WIDTH, SCREEN_HEIGHT);
     }
 
+    // addScheduledTask: the stand-in runs everything on one thread, so the task runs at once
+    public void func_152344_a(Runnable task) {
+        task.run();
+    }
+
     public BlockColors func_184125_al() {
         return blockColors;
     }

@@ -18,7 +18,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 /**
- * J21 action blocks, and J22's paths without fishlib (this class runs --no-fishlib only: FishLibAdapter
+ * Action blocks, and the mg.* Lua paths without fishlib (this class runs --no-fishlib only: FishLibAdapter
  * keeps its first answer for the JVM). Inline code and script files are then /commands.
  */
 public class ActionBlockTest {

@@ -22,7 +22,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.property.IExtendedBlockState;
 
-/** J15: camouflage on every camo block, each with its own click rules; breaking; MIMIC and CamoModel. */
+/** Camouflage on every camo block, each with its own click rules; breaking; MIMIC and CamoModel. */
 public class CamoTest {
     private static final String[] BLOCKS = {"team_spawn", "team_flag", "gold_spawner", "action_block", "koth_block",
             "capture_point", "score_counter", "team_gate"};

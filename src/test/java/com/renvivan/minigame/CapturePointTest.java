@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J19: capture points, taken by a team alone in their radius, in point order, permanent or recapturable. */
+/** Capture points, taken by a team alone in their radius, in point order, permanent or recapturable. */
 public class CapturePointTest {
     @Test
     public void captureRunsCommandAndLuaForTheTeam() throws Exception {

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.renvivan.minigame.handler.GameEventHandler;
 
-/** J11: respawn protection, friendly fire and dominations, with Alice and Carol (Red) and Bob (Blue). */
+/** Respawn protection, friendly fire and dominations, with Alice and Carol (Red) and Bob (Blue). */
 public class CombatTest {
     private static Console boot() throws Exception {
         ConfigHandler.config = null;

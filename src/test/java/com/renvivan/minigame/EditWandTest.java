@@ -10,7 +10,7 @@ import com.renvivan.minigame.client.ClientEditData;
 
 import net.minecraft.util.math.BlockPos;
 
-/** J29: the edit wand's selection reaches the client and is drawn; /mgedit edits, copies, stacks and undoes. */
+/** The edit wand's selection reaches the client and is drawn; /mgedit edits, copies, stacks and undoes. */
 public class EditWandTest {
     private static void has(String out, String... parts) {
         for (String p : parts) assertTrue(p + " in\n" + out, out.contains(p));

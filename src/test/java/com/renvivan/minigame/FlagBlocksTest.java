@@ -10,7 +10,7 @@ import com.renvivan.minigame.data.MinigameWorldData;
 
 import net.minecraft.util.math.BlockPos;
 
-/** J12 team spawn block and J13 team flag block: placing records them, the creative GUIs move them. */
+/** The team spawn block and the team flag block: placing records them, the creative GUIs move them. */
 public class FlagBlocksTest {
     private static MinigameWorldData data(Console c) {
         return MinigameWorldData.get(c.host.server.func_71218_a(0));

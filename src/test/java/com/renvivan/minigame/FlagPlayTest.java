@@ -11,7 +11,7 @@ import com.renvivan.minigame.item.ItemTeamFlag;
 
 import net.minecraft.item.ItemStack;
 
-/** J14: stealing, capturing and returning team flags during a game. */
+/** Stealing, capturing and returning team flags during a game. */
 public class FlagPlayTest {
     /** Steve (Red): spawn 0 64 0, flag 0 64 3; Alex (Blue): spawn 5 64 5, flag 5 64 8. */
     private static Console setUp() throws Exception {

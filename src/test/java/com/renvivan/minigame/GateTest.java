@@ -15,7 +15,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 
-/** J16: the team gate lets players through by team and invert; creative clicks set them; tint and renderer follow the team. */
+/** The team gate lets players through by team and invert; creative clicks set them; tint and renderer follow the team. */
 public class GateTest {
     private static String collision(Console c, String player) {
         String out = c.run("as " + player, "block 6 64 1");

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J17: gold spawners drop their item on top every interval while a game runs. */
+/** Gold spawners drop their item on top every interval while a game runs. */
 public class GoldSpawnerTest {
     @Test
     public void dropsItsItemEveryIntervalWhileAGameRuns() throws Exception {

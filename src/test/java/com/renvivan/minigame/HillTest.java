@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import com.renvivan.minigame.tileentity.TileEntityKoth;
 
-/** J18: KOTH hills (capture, rewards, points, decay, neutralising, contest, order, resets). */
+/** KOTH hills (capture, rewards, points, decay, neutralising, contest, order, resets). */
 public class HillTest {
     /** Alice (Red, spawn 0 64 0) and Bob (Blue, spawn 40 64 0), ops in creative; acting as Alice. */
     static Console twoTeams(String... options) throws Exception {

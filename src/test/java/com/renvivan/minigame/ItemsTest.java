@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J27 the glass jar's stored potion, J28 the item and block tooltips. */
+/** The glass jar's stored potion, the item and block tooltips. */
 public class ItemsTest {
     @Test
     public void jarStoresAndDrinksOffhandPotion() throws Exception {

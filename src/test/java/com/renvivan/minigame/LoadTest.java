@@ -13,7 +13,7 @@ import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
-/** J1: the mod loads as Forge loads it. */
+/** The mod loads as Forge loads it. */
 public class LoadTest {
     @Test
     public void loadsWithDefaultsRegistriesAndCommands() throws Exception {

@@ -8,7 +8,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** J22: the mg.* Lua table (fishlib present), from an action block's script and from GuiActionBlock's Run/Test. */
+/** The mg.* Lua table (fishlib present), from an action block's script and from GuiActionBlock's Run/Test. */
 public class LuaApiTest {
     private static final String SCRIPT = String.join("\n",
             "mg.broadcast('running=' .. tostring(mg.isGameRunning()) .. ' team=' .. mg.getTeam('Bob') .. ' nobody=[' .. mg.getTeam('Nobody') .. ']')",

@@ -9,7 +9,7 @@ import com.renvivan.minigame.data.MinigameWorldData;
 import com.renvivan.minigame.handler.GameEventHandler;
 import com.renvivan.minigame.tileentity.TileEntityKoth;
 
-/** J7-J9: starting, stopping and scoring a match. Alice (Red): spawn 10 64 10, flag 12 64 10; Bob (Blue, op): -10 64 -10, -12 64 -10. */
+/** Starting, stopping and scoring a match. Alice (Red): spawn 10 64 10, flag 12 64 10; Bob (Blue, op): -10 64 -10, -12 64 -10. */
 public class MatchTest {
     private static Console boot() throws Exception {
         ConfigHandler.config = null;

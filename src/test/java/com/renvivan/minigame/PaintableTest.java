@@ -18,7 +18,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 
-/** J30/J31: paintable carpet, block and slab: the screens paint, Save stores the pixels, the renderers build textures from them. */
+/** Paintable carpet, block and slab: the screens paint, Save stores the pixels, the renderers build textures from them. */
 public class PaintableTest {
     private static final int BLACK = 0xFF000000, BLUE = 0xFF0000FF, GREEN = 0xFF00FF00, WHITE = 0xFFFFFFFF;
     /** Focuses the hex field, deletes its six digits, types the colour and presses Enter. */

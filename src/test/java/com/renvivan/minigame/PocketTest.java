@@ -11,7 +11,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.DimensionManager;
 
-/** J23-J25: pocket dimensions through the jars, visitor passes, and crystallized ore. */
+/** Pocket dimensions through the jars, visitor passes, and crystallized ore. */
 public class PocketTest {
     @Test
     public void crystallizedJarBindsEntersAndReturns() throws Exception {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J26: ModRecipes' nine shaped recipes, crafted from the console. */
+/** ModRecipes' nine shaped recipes, crafted from the console. */
 public class RecipesTest {
     @Test
     public void shapedRecipesMakeTheirOutputs() throws Exception {

@@ -11,7 +11,7 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-/** J20: score counters count survival clicks per team and power an action block beside them at the target. */
+/** Score counters count survival clicks per team and power an action block beside them at the target. */
 public class ScoreCounterTest {
     @Test
     public void clicksCountPerTeamAndPowerTheActionBlockAtTheTarget() throws Exception {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import net.minecraft.scoreboard.Scoreboard;
 import net.minecraft.util.text.TextFormatting;
 
-/** J2-J6 and J10: configuration, login sync, teams and the /mg sub-commands, with Alice (Red) and Bob (Blue). */
+/** Configuration, login sync, teams and the /mg sub-commands, with Alice (Red) and Bob (Blue). */
 public class TeamsTest {
     /** Static mod state outlives a Console in this JVM: each test starts from a fresh config file. */
     private static Console boot() throws Exception {

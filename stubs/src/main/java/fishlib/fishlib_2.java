@@ -58,7 +58,7 @@ public final class fishlib_2 {
 
     /** Item by registry name into the inventory; what does not fit is dropped. Unknown names give nothing. */
     public static void give(EntityPlayer player, String itemName, int count) {
-        Item item = (Item) Item.field_150901_e.func_82594_a(new ResourceLocation(itemName));
+        Item item = Item.field_150901_e.func_82594_a(new ResourceLocation(itemName));
         if (item == null) return;
         ItemStack stack = new ItemStack(item, count);
         if (!player.func_191521_c(stack)) {

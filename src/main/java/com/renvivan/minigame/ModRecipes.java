@@ -34,8 +34,8 @@ public class ModRecipes {
                 "GGG",
                 " S ",
                 " S ",
-                Character.valueOf('G'), ModItems.crystallizedGem,
-                Character.valueOf('S'), Items.field_151055_y);
+                'G', ModItems.crystallizedGem,
+                'S', Items.field_151055_y);
 
         // Team Flag: Wool with Gem in the center
         GameRegistry.addShapedRecipe(new ResourceLocation(Tags.MOD_ID, "team_flag_recipe"),
@@ -44,8 +44,8 @@ public class ModRecipes {
                 " W ",
                 "WGW",
                 " W ",
-                Character.valueOf('W'), Blocks.field_150325_L,
-                Character.valueOf('G'), ModItems.crystallizedGem);
+                'W', Blocks.field_150325_L,
+                'G', ModItems.crystallizedGem);
 
         // Team Spawn block: Stone with Gem in the center
         GameRegistry.addShapedRecipe(new ResourceLocation(Tags.MOD_ID, "team_spawn_recipe"),
@@ -54,8 +54,8 @@ public class ModRecipes {
                 " S ",
                 "SGS",
                 " S ",
-                Character.valueOf('S'), Blocks.field_150348_b,
-                Character.valueOf('G'), ModItems.crystallizedGem);
+                'S', Blocks.field_150348_b,
+                'G', ModItems.crystallizedGem);
 
         // Paintable Block: 4 Gems + 1 Stone
         GameRegistry.addShapedRecipe(new ResourceLocation(Tags.MOD_ID, "paintable_cube_recipe"),
@@ -64,8 +64,8 @@ public class ModRecipes {
                 " G ",
                 "GSG",
                 " G ",
-                Character.valueOf('S'), Blocks.field_150348_b,
-                Character.valueOf('G'), ModItems.crystallizedGem);
+                'S', Blocks.field_150348_b,
+                'G', ModItems.crystallizedGem);
 
         // Paintable Slab: 3 Gems + 3 Stone (x2 output slabs)
         GameRegistry.addShapedRecipe(new ResourceLocation(Tags.MOD_ID, "paintable_slab_recipe"),
@@ -74,8 +74,8 @@ public class ModRecipes {
                 "   ",
                 "GGG",
                 "SSS",
-                Character.valueOf('S'), Blocks.field_150348_b,
-                Character.valueOf('G'), ModItems.crystallizedGem);
+                'S', Blocks.field_150348_b,
+                'G', ModItems.crystallizedGem);
 
         // Paintable Carpet: 3 Gems + 3 Carpet (x3 output carpet blocks)
         GameRegistry.addShapedRecipe(new ResourceLocation(Tags.MOD_ID, "paintable_carpet_recipe"),
@@ -84,8 +84,8 @@ public class ModRecipes {
                 "   ",
                 "GGG",
                 "CCC",
-                Character.valueOf('C'), Blocks.field_150404_cg,
-                Character.valueOf('G'), ModItems.crystallizedGem);
+                'C', Blocks.field_150404_cg,
+                'G', ModItems.crystallizedGem);
 
         // ── Glass Jar Recipes ──
         // Glass Jar: 3 Glass + 1 Leather (x1)
@@ -95,8 +95,8 @@ public class ModRecipes {
                 " L ",
                 "G G",
                 " G ",
-                Character.valueOf('G'), Blocks.field_150359_w,
-                Character.valueOf('L'), Items.field_151116_aA);
+                'G', Blocks.field_150359_w,
+                'L', Items.field_151116_aA);
 
         // Glass Jar: 3 Glass Panes + 1 Leather (x1)
         GameRegistry.addShapedRecipe(new ResourceLocation(Tags.MOD_ID, "glass_jar_pane_recipe"),
@@ -105,8 +105,8 @@ public class ModRecipes {
                 " L ",
                 "P P",
                 " P ",
-                Character.valueOf('P'), Blocks.field_150410_aZ,
-                Character.valueOf('L'), Items.field_151116_aA);
+                'P', Blocks.field_150410_aZ,
+                'L', Items.field_151116_aA);
 
         // Crystallized Jar: 1 Gem + 1 Glass Jar (x1)
         GameRegistry.addShapedRecipe(new ResourceLocation(Tags.MOD_ID, "crystallized_jar_recipe"),
@@ -115,7 +115,7 @@ public class ModRecipes {
                 " G ",
                 " J ",
                 "   ",
-                Character.valueOf('J'), ModItems.itemJar,
-                Character.valueOf('G'), ModItems.crystallizedGem);
+                'J', ModItems.itemJar,
+                'G', ModItems.crystallizedGem);
     }
 }

@@ -21,7 +21,7 @@ public class LoadTest {
         String config = new String(Files.readAllBytes(new File(c.runDir, "config/minigamemod.cfg").toPath()), "UTF-8");
         assertTrue(config, config.contains("Red") && config.contains("I:GoldSpawnerInterval=100") && config.contains("I:WinScore=100"));
         assertEquals(12, ForgeRegistries.BLOCKS.getValues().stream().filter(b -> b.getRegistryName().func_110624_b().equals("minigamemod")).count());
-        assertEquals(19, ForgeRegistries.ITEMS.getValues().stream().filter(b -> b.getRegistryName().func_110624_b().equals("minigamemod")).count());
+        assertEquals(19, ForgeRegistries.ITEMS.getValues().stream().filter(i -> i.getRegistryName().func_110624_b().equals("minigamemod")).count());
         assertEquals(9, ForgeRegistries.RECIPES.getValues().size());
         for (String te : new String[]{"team_spawn", "team_flag", "gold_spawner", "action_block", "koth_block", "paintable_carpet",
                 "paintable_block", "capture_point", "team_gate", "score_counter"}) {

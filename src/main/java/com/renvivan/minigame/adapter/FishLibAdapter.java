@@ -167,7 +167,7 @@ public class FishLibAdapter {
         }
         
         // 原生回落实现
-        Item item = (Item) Item.field_150901_e.func_82594_a(new ResourceLocation(name));
+        Item item = Item.field_150901_e.func_82594_a(new ResourceLocation(name));
         if (item != null) {
             // A zero or negative amount still gives one item.
             ItemStack stack = new ItemStack(item, amount > 0 ? amount : 1);

@@ -152,7 +152,7 @@ public class GuiActionBlock extends GuiScreen
         if (this.teamField       != null && this.teamField.func_146201_a(typedChar, keyCode))       return;
         if (this.cooldownField   != null && this.cooldownField.func_146201_a(typedChar, keyCode))   return;
 
-        if (keyCode == 1) // ESC
+        if (keyCode == Keyboard.KEY_ESCAPE)
         {
             this.field_146297_k.func_147108_a(null);
         }

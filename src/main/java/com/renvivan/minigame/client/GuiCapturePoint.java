@@ -122,7 +122,7 @@ public class GuiCapturePoint extends GuiScreen {
         if (this.luaField != null && this.luaField.func_146201_a(typedChar, keyCode)) {
             return;
         }
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.field_146297_k.func_147108_a(null);
         }
     }
@@ -183,9 +183,7 @@ public class GuiCapturePoint extends GuiScreen {
             tag.func_74778_a("captureCommand", commandField != null ? commandField.func_146179_b().trim() : "");
             tag.func_74778_a("captureLua", luaField != null ? luaField.func_146179_b().trim() : "");
 
-            PacketUpdateBlockConfig packet = 
-                    new PacketUpdateBlockConfig(this.pos, tag);
-            MinigameMod.network.sendToServer(packet);
+            MinigameMod.network.sendToServer(new PacketUpdateBlockConfig(this.pos, tag));
             this.field_146297_k.func_147108_a(null);
         } else if (button.field_146127_k == 101) {
             this.field_146297_k.func_147108_a(null);

@@ -25,6 +25,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -52,8 +53,7 @@ public class GuiColorPicker extends GuiScreen {
     // Canvas layout (top-left of canvas, in pixels)
     private int canvasX, canvasY;
     /**
-     * The canvas drawing and hit-testing hardcode 10 px cells and 160, so this value must match
-     * them.
+     * The canvas drawing and hit-testing hardcode 10 px cells, so this value must match them.
      */
     private final int canvasSize = 160;  // 16 pixels × 10 px per pixel
 
@@ -186,9 +186,9 @@ public class GuiColorPicker extends GuiScreen {
         buf.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181705_e);
         for (int i = 0; i <= 16; i++) {
             buf.func_181662_b(canvasX + i * 10, canvasY, 0.0d).func_181675_d();
-            buf.func_181662_b(canvasX + i * 10, canvasY + 160, 0.0d).func_181675_d();
+            buf.func_181662_b(canvasX + i * 10, canvasY + canvasSize, 0.0d).func_181675_d();
             buf.func_181662_b(canvasX, canvasY + i * 10, 0.0d).func_181675_d();
-            buf.func_181662_b(canvasX + 160, canvasY + i * 10, 0.0d).func_181675_d();
+            buf.func_181662_b(canvasX + canvasSize, canvasY + i * 10, 0.0d).func_181675_d();
         }
         tess.func_78381_a();
         GlStateManager.func_179098_w();
@@ -425,8 +425,8 @@ public class GuiColorPicker extends GuiScreen {
     }
 
     private void handleCanvasClick(int mx, int my) {
-        // Each canvas cell is 10 screen px. Example: mx = canvasX + 37 gives gx = 3. These 10s,
-        // the 160s and canvasSize must change together.
+        // Each canvas cell is 10 screen px. Example: mx = canvasX + 37 gives gx = 3. These 10s and
+        // canvasSize must change together.
         int gx = (mx - canvasX) / 10;
         int gy = (my - canvasY) / 10;
         if (gx < 0 || gx >= 16 || gy < 0 || gy >= 16) return;
@@ -519,9 +519,9 @@ public class GuiColorPicker extends GuiScreen {
             // Any key while the hex field is focused marks it dirty. Key 28, LWJGL's Return code,
             // applies it at once.
             hexDirty = true;
-            if (key == 28) { tryApplyHex(); hexDirty = false; }
+            if (key == Keyboard.KEY_RETURN) { tryApplyHex(); hexDirty = false; }
         }
-        if (key == 1) field_146297_k.func_147108_a(null);
+        if (key == Keyboard.KEY_ESCAPE) field_146297_k.func_147108_a(null);
     }
 
     private void tryApplyHex() {

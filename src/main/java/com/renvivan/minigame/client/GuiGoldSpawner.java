@@ -81,7 +81,7 @@ public class GuiGoldSpawner extends GuiScreen {
         if (this.itemField != null && this.itemField.func_146201_a(typedChar, keyCode)) {
             return;
         }
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.field_146297_k.func_147108_a(null);
         }
     }
@@ -128,9 +128,7 @@ public class GuiGoldSpawner extends GuiScreen {
             tag.func_74768_a("interval", interval);
             tag.func_74778_a("spawnItem", spawnItem);
 
-            PacketUpdateBlockConfig packet = 
-                    new PacketUpdateBlockConfig(this.pos, tag);
-            MinigameMod.network.sendToServer(packet);
+            MinigameMod.network.sendToServer(new PacketUpdateBlockConfig(this.pos, tag));
             this.field_146297_k.func_147108_a(null);
         } else if (button.field_146127_k == 101) {
             this.field_146297_k.func_147108_a(null);

@@ -107,7 +107,7 @@ public class GuiKoth extends GuiScreen {
             return;
         }
 
-        if (keyCode == 1) { // ESC
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.field_146297_k.func_147108_a(null);
         }
     }

@@ -137,7 +137,7 @@ public class GuiMinigameConfig extends GuiScreen {
             return;
         }
 
-        if (keyCode == 1) { // ESC
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.field_146297_k.func_147108_a(null);
         }
     }

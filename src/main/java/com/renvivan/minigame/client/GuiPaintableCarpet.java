@@ -21,6 +21,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class GuiPaintableCarpet extends GuiScreen {
@@ -153,9 +154,9 @@ public class GuiPaintableCarpet extends GuiScreen {
         GL11.glLineWidth(1.0f);
         Tessellator tess = Tessellator.func_178181_a();
         BufferBuilder buf = tess.func_178180_c();
-        // Mode 1 is GL_LINES with a position-only format, so the line colour comes from the
+        // The format is position-only, so the line colour comes from the
         // GlStateManager colour set above. This draws 17 lines each way, including the border.
-        buf.func_181668_a(1, DefaultVertexFormats.field_181705_e);
+        buf.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181705_e);
         for (int i = 0; i <= 16; i++) {
             buf.func_181662_b(canvasX + i * 10, canvasY, 0).func_181675_d();
             buf.func_181662_b(canvasX + i * 10, canvasY + canvasSize, 0).func_181675_d();
@@ -222,9 +223,8 @@ public class GuiPaintableCarpet extends GuiScreen {
         for (int i = 0; i < PALETTE.length; i++) {
             int px = rightX + (i % 8) * 20;
             int py = palY + (i / 8) * 16;
-            int c = PALETTE[i];
             func_73734_a(px, py, px + 18, py + 14, 0xFF404040);
-            func_73734_a(px + 1, py + 1, px + 17, py + 13, c);
+            func_73734_a(px + 1, py + 1, px + 17, py + 13, PALETTE[i]);
         }
 
         for (GuiButton btn : this.field_146292_n) {
@@ -246,11 +246,9 @@ public class GuiPaintableCarpet extends GuiScreen {
     private void drawHueRing() {
         Tessellator tess = Tessellator.func_178181_a();
         BufferBuilder buf = tess.func_178180_c();
-        // Mode 7 is GL_QUADS. This draws 180 quads, each spanning 2 degrees and coloured at both
-        // edges.
-        buf.func_181668_a(7, DefaultVertexFormats.field_181706_f);
-        int segments = 360;
-        for (int i = 0; i < segments; i += 2) {
+        // This draws 180 quads, each spanning 2 degrees and coloured at both edges.
+        buf.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
+        for (int i = 0; i < 360; i += 2) {
             float h1 = i / 360.0f;
             float h2 = (i + 2) / 360.0f;
             // The -90 degree offset puts hue 0 at the top. triVerts, the selector dot and
@@ -285,7 +283,7 @@ public class GuiPaintableCarpet extends GuiScreen {
         GlStateManager.func_179103_j(GL11.GL_SMOOTH);
         Tessellator tess = Tessellator.func_178181_a();
         BufferBuilder buf = tess.func_178180_c();
-        buf.func_181668_a(4, DefaultVertexFormats.field_181706_f); // GL_TRIANGLES
+        buf.func_181668_a(GL11.GL_TRIANGLES, DefaultVertexFormats.field_181706_f);
 
         buf.func_181662_b(tv[0], tv[1], 0).func_181666_a(hr, hg, hb, 1f).func_181675_d();        // hue corner
         buf.func_181662_b(tv[2], tv[3], 0).func_181666_a(0f, 0f, 0f, 1f).func_181675_d();          // black corner
@@ -521,12 +519,12 @@ public class GuiPaintableCarpet extends GuiScreen {
             hexDirty = true;
             // Keycode 28 is Enter and applies the hex at once. Keycode 1, below, is Escape, which
             // closes the screen without saving.
-            if (key == 28) { // ENTER
+            if (key == Keyboard.KEY_RETURN) {
                 tryApplyHex();
                 hexDirty = false;
             }
         }
-        if (key == 1) field_146297_k.func_147108_a(null);
+        if (key == Keyboard.KEY_ESCAPE) field_146297_k.func_147108_a(null);
     }
 
     private void tryApplyHex() {

@@ -16,6 +16,8 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.opengl.GL11;
+
 @SideOnly(Side.CLIENT)
 public class SelectionRenderer {
 
@@ -117,7 +119,7 @@ public class SelectionRenderer {
                                 float r, float g, float b, float a) {
         // Every four consecutive vertices form one quad: six faces, 24 vertices, all in the same
         // colour.
-        buf.func_181668_a(7, DefaultVertexFormats.field_181706_f); // GL_QUADS
+        buf.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         // spodok
         buf.func_181662_b(bb.field_72340_a, bb.field_72338_b, bb.field_72339_c).func_181666_a(r,g,b,a).func_181675_d();
         buf.func_181662_b(bb.field_72336_d, bb.field_72338_b, bb.field_72339_c).func_181666_a(r,g,b,a).func_181675_d();
@@ -166,7 +168,7 @@ public class SelectionRenderer {
         double len = 0.25;
 
         // Every pair of vertices forms one line, and ln always adds exactly one pair.
-        buf.func_181668_a(1, DefaultVertexFormats.field_181706_f); // GL_LINES
+        buf.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181706_f);
 
         // 12 hrán, každá iba na krajoch pri rohoch
         ln(buf,x,y,z, x+len,y,z,  r,g,b,a); ln(buf,x,y,z, x,y+len,z, r,g,b,a); ln(buf,x,y,z, x,y,z+len, r,g,b,a);
@@ -184,7 +186,7 @@ public class SelectionRenderer {
                            float r, float g, float b, float a) {
         // Twelve edges: four on the bottom, four on the top and four vertical, each added as one
         // ln call.
-        buf.func_181668_a(1, DefaultVertexFormats.field_181706_f); // GL_LINES
+        buf.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181706_f);
         // dolna stena
         ln(buf,bb.field_72340_a,bb.field_72338_b,bb.field_72339_c, bb.field_72336_d,bb.field_72338_b,bb.field_72339_c, r,g,b,a);
         ln(buf,bb.field_72336_d,bb.field_72338_b,bb.field_72339_c, bb.field_72336_d,bb.field_72338_b,bb.field_72334_f, r,g,b,a);

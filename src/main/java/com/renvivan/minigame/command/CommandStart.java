@@ -123,12 +123,11 @@ public class CommandStart extends CommandBase {
         // The game counts as running right away, even with a countdown; here the countdown is only
         // announced.
         com.renvivan.minigame.MinigameMod.gameInProgress = true;
-        final int finalTpCount = tpCount;
         if (com.renvivan.minigame.ConfigHandler.countdownSeconds > 0) {
             com.renvivan.minigame.adapter.FishLibAdapter.say(net.minecraft.util.text.TextFormatting.GOLD + "[Minigame] Game starting in " + com.renvivan.minigame.ConfigHandler.countdownSeconds + " seconds!");
         } else {
             // The teleport count is reported only when there is no countdown.
-            com.renvivan.minigame.adapter.FishLibAdapter.say(net.minecraft.util.text.TextFormatting.GREEN + "[Minigame] The game has started! " + finalTpCount + " players teleported to their bases. Fight!");
+            com.renvivan.minigame.adapter.FishLibAdapter.say(net.minecraft.util.text.TextFormatting.GREEN + "[Minigame] The game has started! " + tpCount + " players teleported to their bases. Fight!");
         }
     }
 }

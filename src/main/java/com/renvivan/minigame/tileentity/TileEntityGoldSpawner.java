@@ -44,7 +44,7 @@ public class TileEntityGoldSpawner extends TileEntityCamo implements ITickable {
         if (++ticks < interval) return;
         ticks = 0;
         // An unknown or empty registry name drops nothing.
-        Item item = spawnItem == null || spawnItem.isEmpty() ? null : (Item) Item.field_150901_e.func_82594_a(new ResourceLocation(spawnItem));
+        Item item = spawnItem == null || spawnItem.isEmpty() ? null : Item.field_150901_e.func_82594_a(new ResourceLocation(spawnItem));
         if (item == null) return;
         BlockPos pos = func_174877_v();
         world.func_72838_d(new EntityItem(world, pos.func_177958_n() + 0.5, pos.func_177956_o() + 1.0, pos.func_177952_p() + 0.5, new ItemStack(item)));

@@ -37,12 +37,12 @@ public class NBTTagCompound extends NBTBase {
         return tags.containsKey(key);
     }
 
-    // removeTag
     // getKeySet
     public java.util.Set<String> func_150296_c() {
         return tags.keySet();
     }
 
+    // removeTag
     public void func_82580_o(String key) {
         tags.remove(key);
     }

@@ -15,6 +15,8 @@ import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 
+import org.lwjgl.opengl.GL11;
+
 public class TileEntityPaintableCarpetRenderer extends TileEntitySpecialRenderer<TileEntityPaintableCarpet> {
 
     /**
@@ -42,14 +44,14 @@ public class TileEntityPaintableCarpetRenderer extends TileEntitySpecialRenderer
         GlStateManager.func_179147_l();
         GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179141_d();
-        GlStateManager.func_179092_a(516, 0.01F);
+        GlStateManager.func_179092_a(GL11.GL_GREATER, 0.01F);
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
 
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
 
         // 1. 顶面（朝上，面向玩家）
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         // The carpet is 1/16 of a block thick (0.0625).
         bufferbuilder.func_181662_b(0.0, 0.0625, 1.0).func_187315_a(0.0, 1.0).func_181675_d();
         bufferbuilder.func_181662_b(1.0, 0.0625, 1.0).func_187315_a(1.0, 1.0).func_181675_d();
@@ -58,7 +60,7 @@ public class TileEntityPaintableCarpetRenderer extends TileEntitySpecialRenderer
         tessellator.func_78381_a();
 
         // 2. 底面（朝下）
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         // The bottom face sits at 0.001 instead of 0 so it does not lie exactly on the surface
         // below, and its corners run in the opposite order to the top face so it faces down.
         bufferbuilder.func_181662_b(0.0, 0.001, 0.0).func_187315_a(0.0, 0.0).func_181675_d();
@@ -68,7 +70,7 @@ public class TileEntityPaintableCarpetRenderer extends TileEntitySpecialRenderer
         tessellator.func_78381_a();
 
         // 3. 西侧（X=0）
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         // The side strips are only 0.0625 tall but sample the full 0..1 UV range, so the whole
         // image is squeezed onto each edge.
         bufferbuilder.func_181662_b(0.0, 0.0, 1.0).func_187315_a(0.0, 1.0).func_181675_d();
@@ -78,7 +80,7 @@ public class TileEntityPaintableCarpetRenderer extends TileEntitySpecialRenderer
         tessellator.func_78381_a();
 
         // 4. 东侧（X=1）
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         bufferbuilder.func_181662_b(1.0, 0.0, 0.0).func_187315_a(0.0, 1.0).func_181675_d();
         bufferbuilder.func_181662_b(1.0, 0.0625, 0.0).func_187315_a(0.0, 0.0).func_181675_d();
         bufferbuilder.func_181662_b(1.0, 0.0625, 1.0).func_187315_a(1.0, 0.0).func_181675_d();
@@ -86,7 +88,7 @@ public class TileEntityPaintableCarpetRenderer extends TileEntitySpecialRenderer
         tessellator.func_78381_a();
 
         // 5. 南侧（Z=1）
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         bufferbuilder.func_181662_b(1.0, 0.0, 1.0).func_187315_a(0.0, 1.0).func_181675_d();
         bufferbuilder.func_181662_b(1.0, 0.0625, 1.0).func_187315_a(0.0, 0.0).func_181675_d();
         bufferbuilder.func_181662_b(0.0, 0.0625, 1.0).func_187315_a(1.0, 0.0).func_181675_d();
@@ -94,7 +96,7 @@ public class TileEntityPaintableCarpetRenderer extends TileEntitySpecialRenderer
         tessellator.func_78381_a();
 
         // 6. 北侧（Z=0）
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         bufferbuilder.func_181662_b(0.0, 0.0, 0.0).func_187315_a(0.0, 1.0).func_181675_d();
         bufferbuilder.func_181662_b(0.0, 0.0625, 0.0).func_187315_a(0.0, 0.0).func_181675_d();
         bufferbuilder.func_181662_b(1.0, 0.0625, 0.0).func_187315_a(1.0, 0.0).func_181675_d();

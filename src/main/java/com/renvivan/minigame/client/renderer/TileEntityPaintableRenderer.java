@@ -17,6 +17,8 @@ import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 
+import org.lwjgl.opengl.GL11;
+
 public class TileEntityPaintableRenderer extends TileEntitySpecialRenderer<TileEntityPaintable> {
 
     private static final Map<String, DynamicTexture> TEXTURE_CACHE = new HashMap<>();
@@ -57,7 +59,7 @@ public class TileEntityPaintableRenderer extends TileEntitySpecialRenderer<TileE
             if (loc == null) continue;
 
             func_147499_a(loc); // 绑定该面的纹理
-            buf.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+            buf.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
 
             // 根据面绘制四边形（带 UV 坐标确保贴图正确映射）
             switch (face) {

@@ -132,7 +132,7 @@ public class GuiScreen extends Gui {
     public void hostKey(int keyCode) {
         char c;
         switch (keyCode) {
-            case 1: c = 27; break;
+            case KEY_ESCAPE: c = 27; break;
             case 14: c = '\b'; break;
             case 15: c = '\t'; break;
             case 28: c = '\r'; break;

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class Loader {
-    /** Filled by the launcher ("minigame", and "fishlib" unless --no-fishlib). */
+    /** Filled by the launcher ("minigamemod", and "fishlib" unless --no-fishlib). */
     public static Set<String> hostLoadedMods = new HashSet<>();
 
     private static String activeModId;
